@@ -1,0 +1,6 @@
+/* Stand-in for AndEngine's IUpdateHandler: called by the Engine once a frame. */
+package org.andengine.engine.handler;
+
+public interface IUpdateHandler {
+	void onUpdate(float pSecondsElapsed);
+}

@@ -1,0 +1,14 @@
+/* Stand-in for AndEngine's BitmapTextureAtlas: nothing is rendered, so loading it uploads nothing. */
+package org.andengine.opengl.texture.atlas.bitmap;
+
+import org.andengine.opengl.texture.TextureManager;
+import org.andengine.opengl.texture.TextureOptions;
+
+public class BitmapTextureAtlas {
+	public BitmapTextureAtlas(final TextureManager pTextureManager, final int pWidth, final int pHeight,
+			final TextureOptions pTextureOptions) {
+	}
+
+	public void load() {
+	}
+}
