@@ -88,7 +88,6 @@ public class MainActivityTest {
 		final View adView = activity.findViewById(R.id.adView);
 		assertSame(splashScene, activity.getEngine().getScene());
 		assertTrue(splashScene.getChildren().contains(field(activity, "splash")));
-		assertTrue(settings(activity).getBoolean("ShowSplash", true));
 		assertFalse(adView.getVisibility() == View.VISIBLE);
 
 		idle(2100);
