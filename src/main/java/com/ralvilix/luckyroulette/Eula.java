@@ -14,7 +14,7 @@ public class Eula {
 
 	public static void show(final Activity activity) {
 		final SharedPreferences settingsPref = activity.getSharedPreferences(
-				MainActivity.prefSettings, 0);
+				MainActivity.prefSettings, Activity.MODE_PRIVATE);
 		if (settingsPref.getBoolean(PREFERENCE_EULA_ACCEPTED, false)) {
 			return;
 		}

@@ -257,7 +257,7 @@ public class MainActivity extends LayoutGameActivity {
 		}
 
 		// load value
-		settingsPref = getSharedPreferences(prefSettings, 0);
+		settingsPref = getSharedPreferences(prefSettings, MODE_PRIVATE);
 		settingsEditor = settingsPref.edit();
 
 		// read game settings

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -43,7 +44,7 @@ public class MainActivityTest {
 	}
 
 	private static SharedPreferences settings(final MainActivity pActivity) {
-		return pActivity.getSharedPreferences(MainActivity.prefSettings, 0);
+		return pActivity.getSharedPreferences(MainActivity.prefSettings, Activity.MODE_PRIVATE);
 	}
 
 	/** Gives a touch at camera coordinates to the render surface view. */
