@@ -79,7 +79,7 @@ public class MainActivity extends LayoutGameActivity {
 	// sound
 	private Sound SpinSound;
 
-	// adveritisment
+	// advertisement
 	private AdView adView;
 
 	// splash
