@@ -138,10 +138,9 @@ public class MainActivity extends LayoutGameActivity {
 		if (showSplash) {
 			// build splash delay
 
-			TimerHandler timeHandler;
 			// Fires once after two seconds on the update thread; unregistering inside the callback
 			// keeps it from repeating.
-			timeHandler = new TimerHandler(2f, new ITimerCallback() {
+			TimerHandler timeHandler = new TimerHandler(2f, new ITimerCallback() {
 
 				public void onTimePassed(final TimerHandler pTimerHandler) {
 					mEngine.unregisterUpdateHandler(pTimerHandler);
@@ -296,17 +295,16 @@ public class MainActivity extends LayoutGameActivity {
 	public boolean onKeyDown(final int pKeyCode, final KeyEvent pEvent) {
 		// The back press is consumed here. ShowSplash is stored as true before finishing, so the
 		// next launch shows the splash again.
-		boolean flag = true;
 		if (pKeyCode == KeyEvent.KEYCODE_BACK
 				&& pEvent.getAction() == KeyEvent.ACTION_DOWN) {
 			this.showSplash = true;
 			settingsEditor.putBoolean("ShowSplash", showSplash);
 			settingsEditor.commit();
 			this.finish();
+			return true;
 		} else {
-			flag = super.onKeyDown(pKeyCode, pEvent);
+			return super.onKeyDown(pKeyCode, pEvent);
 		}
-		return flag;
 	}
 
 	// ===========================================================
@@ -356,7 +354,7 @@ public class MainActivity extends LayoutGameActivity {
 
 		// Must be looked up before the ad runnables in onPopulateScene use this field; they run
 		// only after initMainScene.
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 
 		WheelTextureAtlas = new BitmapTextureAtlas(getTextureManager(), 512,
 				512, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
